@@ -1,0 +1,5 @@
+package com.game.engine;
+
+public interface Audio {
+    Sound createSound(String name);
+}

@@ -1,0 +1,9 @@
+package com.game.engine;
+
+import android.graphics.Bitmap;
+
+public interface Image {
+    int getWidth();
+    int getHeight();
+    Bitmap getBitmap();
+}

@@ -1,0 +1,7 @@
+package com.game.engine;
+
+import java.util.List;
+
+public interface Input {
+    List<TouchEvent> getTouchEvents();
+}
