@@ -202,6 +202,7 @@ public class GameScreen extends Screen {
 				this.needsCollapse = true;
 				hasGroup = false;						
 				undoPressed = true;
+				selectedIds.clear();
 			}else{
 				undoPressed = false;
 			}
@@ -238,7 +239,7 @@ public class GameScreen extends Screen {
 				((Column) columns.get(i)).removeCleared();
 				((Column) columns.get(i)).relayout();			
 			}
-		}else{			
+		}else if(selectedIds.size() == 1){			
 			((Tile) ((Column) columns.get(cursorRow)).tiles.get(cursorCol)).cleared = false;
 		}
 		

@@ -12,7 +12,9 @@ import com.game.engine.android.AndroidGame;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -79,19 +81,19 @@ public class JobsTest extends Device {
 
     @Test
     public void gameOverKeepsTheHighScoreAndShowsAnAdEverySecondExit() {
-        String[][] games = {{"AA", "B"}, {"AA", "B"}, {"AAA", "B"}};
-        int[] exitX = {112, 112, 245};
-        boolean[] adShown = new boolean[3];
-        for (int i = 0; i < 3; i++) {
+        String[][] games = {{"AA", "B"}, {"AA", "B"}, {"AAA", "B"}, {"AA", "B"}};
+        int[] exitX = {112, 245, 112, 245};
+        int[] adsShown = new int[4];
+        for (int i = 0; i < 4; i++) {
             GameScreen s = play(games[i]);
             tapTile(0, 0);
             assertTrue(s.gameOver);
-            assertEquals(i != 1, s.newRecord);
-            AndroidGame.ad.loadAd();
+            assertEquals(i % 2 == 0, s.newRecord);
             tap(exitX[i], 360);
-            adShown[i] = !AndroidGame.ad.isLoaded();
+            for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("InterstitialAd"))
+                if (item.msg.equals("ad shown")) adsShown[i]++;
         }
-        assertArrayEquals(new boolean[] {true, false, true}, adShown);
+        assertArrayEquals(new int[] {1, 1, 2, 2}, adsShown);
         assertEquals(6, prefs().getInt("savedataon4", 0));
         assertEquals(0, prefs().getInt("savedataoff4", 0));
         tap(180, 372);
@@ -176,11 +178,14 @@ public class JobsTest extends Device {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pauseStopsTheLoopAndResumeGoesOn() throws Exception {
         GameScreen s = play("AA", "BB", "C");
         controller.resume();
         touch(MotionEvent.ACTION_DOWN, 337, 567);
         awaitScore(s, 2);
+        Thread.sleep(400);
+        assertTrue(s.scorePopup.visible);
         controller.pause();
         touch(MotionEvent.ACTION_DOWN, 337, 567);
         Thread.sleep(200);

@@ -64,6 +64,21 @@ public class RulesTest extends Device {
     }
 
     @Test
+    public void undoAfterALoneTapStepsBackPastIt() {
+        Resources.levelUnlocked[1] = false;
+        GameScreen s = play("AA", "BCB", "DD");
+        tapTile(0, 0);
+        assertEquals("BCB DD", board(s));
+        tapTile(0, 2);
+        tap(275, 38);
+        assertEquals("AA BCB DD", board(s));
+        assertEquals(0, s.score);
+        tapTile(0, 0);
+        assertEquals("BCB DD", board(s));
+        assertEquals(2, s.score);
+    }
+
+    @Test
     public void deadTilesAreCountedWhenNoMoveIsLeft() {
         GameScreen s = play("BA", "A");
         s.deadTiles = 0;

@@ -4,7 +4,8 @@ import android.util.Log;
 
 /**
  * Stand-in for the ad library's full-screen ad; the ad service is not rebuilt here.
- * Loading succeeds at once and tells the listener; show() only logs.
+ * Loading succeeds at once and tells the listener; show() only logs "ad shown" and leaves the ad
+ * loaded, since nothing in the game loads another one.
  */
 public class InterstitialAd {
     a_2 listener;
@@ -24,7 +25,6 @@ public class InterstitialAd {
     }
 
     public void show() {
-        loaded = false;
         Log.i("InterstitialAd", "ad shown");
     }
 }

@@ -10,7 +10,8 @@ import com.game.engine.Screen;
 
 /**
  * Runs the game loop on its own thread: update, present, then the frame buffer stretched onto
- * the surface. Without a surface the frame is still updated and presented, only not shown.
+ * the surface. Without a surface the frame is still updated and presented, only not shown, and
+ * the loop waits about one frame (16 ms) before the next, as the surface would.
  */
 class RenderView extends SurfaceView implements Runnable {
     final AndroidGame game;
@@ -49,6 +50,11 @@ class RenderView extends SurfaceView implements Runnable {
                 canvas.getClipBounds(dstRect);
                 canvas.drawBitmap(frameBuffer, null, dstRect, null);
                 holder.unlockCanvasAndPost(canvas);
+            } else {
+                try {
+                    Thread.sleep(16);
+                } catch (InterruptedException e) {
+                }
             }
         }
     }
