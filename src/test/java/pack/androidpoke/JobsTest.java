@@ -7,8 +7,6 @@ import android.os.Process;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.game.engine.android.AndroidGame;
-
 import java.util.List;
 
 import org.junit.Test;
