@@ -37,7 +37,7 @@ public class ControlButton {
     }
 
     void onPress(TouchEvent event) {
-        if (screen.isInside(event, area)) {
+        if (!pressed && screen.isInside(event, area)) {
             screen.selectedIndex = index;
             if (screen.selectedIndex == 0) {
                 Resources.clickOnSound.play();

@@ -19,7 +19,7 @@ public class LoadingScreen extends Screen {
     static int frameTicks = 0;
     static int totalTicks = 0;
     boolean imagesLoaded;
-    boolean assetsLoaded;
+    volatile boolean assetsLoaded;
     SharedPreferences prefs;
     Paint textPaint;
 

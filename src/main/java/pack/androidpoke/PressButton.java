@@ -31,7 +31,7 @@ public class PressButton {
 	}
 	
 	void onPointerDown(TouchEvent event){
-		if(screen.hitTest(event, bounds)) {
+		if(!pressed && screen.hitTest(event, bounds)) {
 			// Every path that clears pressed raises bounds by 5 again. Keep the two paired or the
 			// button drifts.
 			bounds.y += 5;

@@ -43,7 +43,7 @@ public class StatsBackButton {
     }
 
     void touchDown(TouchEvent event) {
-        if (screen.isTouchInside(event, bounds)) {
+        if (!pressed && screen.isTouchInside(event, bounds)) {
             Resources.clickOnSound.play();
             // The pressed button moves down 5 units. touchUp and touchCancel move it back, so
             // pressed always marks that offset.
