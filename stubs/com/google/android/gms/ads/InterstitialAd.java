@@ -8,16 +8,16 @@ import android.util.Log;
  * loaded, since nothing in the game loads another one.
  */
 public class InterstitialAd {
-    a_2 listener;
+    AdListener listener;
     boolean loaded;
 
-    public void setAdListener(a_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     public void loadAd() {
         loaded = true;
-        if (listener != null) listener.a();
+        if (listener != null) listener.onAdLoaded();
     }
 
     public boolean isLoaded() {

@@ -1,15 +1,15 @@
 package com.game.engine.android;
 
-class FrameRunner extends com.google.android.gms.ads.a_2 {
-    final AndroidGame graphics;
+class FrameRunner extends com.google.android.gms.ads.AdListener {
+    final AndroidGame game;
 
-    FrameRunner(AndroidGame graphics){
+    FrameRunner(AndroidGame game){
         super();
-        this.graphics = graphics;
+        this.game = game;
     }
 
     @Override
-    public void a(){
-        graphics.onAdLoaded();
+    public void onAdLoaded(){
+        game.onAdLoaded();
     }
 }
