@@ -50,11 +50,11 @@ public class AssetLoaderThread extends Thread {
 
 		// Index i holds num(i + 3).png, so num3 to num6.
 		for (int i = 0; i < 4; i++) {
-			Resources.levelNumberImages[i] = g.newImage("num" + (i + 3)
+			Resources.colorCountImages[i] = g.newImage("num" + (i + 3)
 					+ ".png", 75, 36);
 		}
 		// All five are set to true. Index 4 also enables every sound.
-		for(int i=0;i<5;i++)Resources.levelUnlocked[i]=true;
+		for(int i=0;i<5;i++)Resources.optionEnabled[i]=true;
 		Resources.highScoreBackground = g.newImage("bghigh.jpg", 360, 600);
 		// Must stay the last step, because LoadingScreen leaves as soon as this is true.
 		loadingScreen.assetsLoaded = true;

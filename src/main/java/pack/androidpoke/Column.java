@@ -22,8 +22,8 @@ public class Column {
 		this.columnIndex = columnIndex;
 		
 		for(int i = 0; i < screen.columnCount; i++){
-			// Tiles sit at y = 550, 515, ... down to 165. Each type is random in [0, levelCount).
-			this.tiles.add(new Tile(screen, columnIndex, i, this.x, 550 - i*35, screen.random.nextInt(Resources.levelCount)));			
+			// Tiles sit at y = 550, 515, ... down to 165. Each type is random in [0, colorCount).
+			this.tiles.add(new Tile(screen, columnIndex, i, this.x, 550 - i*35, screen.random.nextInt(Resources.colorCount)));			
 		}
 	}
 	
@@ -42,7 +42,7 @@ public class Column {
 				// Example: column 3 gives 320 - 105 = 215.
 				tile2.targetX = 320 - (tile2.column*35);
 				
-				if(Resources.levelUnlocked[2]){
+				if(Resources.optionEnabled[2]){
 					tile2.moving = true;
 				}else{
 					tile2.x = 320 - (tile2.column*35);
@@ -118,7 +118,7 @@ public class Column {
 		for(int i = 0; i < tiles.size(); i++) {
 			Tile tile = ((Tile) tiles.get(i));
 			tile.targetY = 550 - (i * 35);
-			if(Resources.levelUnlocked[2]){
+			if(Resources.optionEnabled[2]){
 				tile.moving = true;
 			}else{
 				tile.y = 550 - (i * 35);

@@ -20,7 +20,7 @@ public class ControlButton {
         this.index = index;
         this.onImage = onImage;
         this.offImage = offImage;
-        if (Resources.levelUnlocked[this.index])
+        if (Resources.optionEnabled[this.index])
             currentImage = this.onImage;
         else
             currentImage = offImage;
@@ -47,14 +47,14 @@ public class ControlButton {
                 pressed = true;
             } else {
                 Resources.setSound.play();
-                // The image and levelUnlocked[index] flip together, which keeps them in step.
-                if (Resources.levelUnlocked[index]) {
+                // The image and optionEnabled[index] flip together, which keeps them in step.
+                if (Resources.optionEnabled[index]) {
                     currentImage = offImage;
-                    Resources.levelUnlocked[index] = false;
+                    Resources.optionEnabled[index] = false;
 
                 } else {
                     currentImage = onImage;
-                    Resources.levelUnlocked[index] = true;
+                    Resources.optionEnabled[index] = true;
                 }
             }
         }

@@ -59,7 +59,7 @@ public class GameScreen extends Screen {
 		// directly.
 		columnSizeCounts = new int[columnCount + 1];
 		remainingCounts = new int[columnCount + 1];
-		animated = Resources.levelUnlocked[1];
+		animated = Resources.optionEnabled[1];
 		lastBonusValue = 0;
 		bonusCount = 0;
 		bonusTimer = 0;
@@ -75,18 +75,18 @@ public class GameScreen extends Screen {
 		
 		bonusImage = Resources.perfectionWordBadge;
 		
-		if(Resources.levelUnlocked[1] && Resources.levelCount == 4){
+		if(Resources.optionEnabled[1] && Resources.colorCount == 4){
 			bonusEnabled = true;
 		}else{
 			bonusEnabled = false;
 		}
 		
-		if(Resources.levelUnlocked[1]){
-			// Both score arrays are indexed by levelCount - 3, so levelCount must be at least 3.
-			// levelUnlocked[1] picks which array is used.
-			Resources.unusedCounter = Resources.statsLeftValues[Resources.levelCount-3];
+		if(Resources.optionEnabled[1]){
+			// Both score arrays are indexed by colorCount - 3, so colorCount must be at least 3.
+			// optionEnabled[1] picks which array is used.
+			Resources.highScore = Resources.statsLeftValues[Resources.colorCount-3];
 		}else{
-			Resources.unusedCounter = Resources.statsRightValues[Resources.levelCount-3];
+			Resources.highScore = Resources.statsRightValues[Resources.colorCount-3];
 		}
 		
 		retryBounds = new Rectangle(52, 340,120,40);
@@ -244,7 +244,7 @@ public class GameScreen extends Screen {
 		}
 		
 		if(groupSize > 1){
-			if(Resources.levelUnlocked[4]){
+			if(Resources.optionEnabled[4]){
 				for(int i = 0; i < groupSize - 1; i++){
 					Resources.pokeSound.play();
 				}
@@ -322,7 +322,7 @@ public class GameScreen extends Screen {
 		}
 		
 		for(int a = 0; a < columns.size(); a++){
-			// Tiles move to their target columns only when animated (levelUnlocked[1]) is set.
+			// Tiles move to their target columns only when animated (optionEnabled[1]) is set.
 			if(animated){
 				((Column) columns.get(a)).settle();
 			}
@@ -343,19 +343,19 @@ public class GameScreen extends Screen {
 				}
 			}
 			
-			// unusedCounter is the high score shown for the current mode, so it is updated in step
-			// with the saved value.
-			if(score > Resources.unusedCounter){
+			// highScore is the one shown for the current mode, so it is updated in step with the
+			// saved value.
+			if(score > Resources.highScore){
 				Resources.highSound.play();
 				newRecord = true;
-				Resources.unusedCounter = score;
+				Resources.highScore = score;
 
-				if(Resources.levelUnlocked[1]){
-					saveScore(Resources.onSaveKeys[Resources.levelCount-3], score);
-					Resources.statsLeftValues[Resources.levelCount-3] = score;
+				if(Resources.optionEnabled[1]){
+					saveScore(Resources.onSaveKeys[Resources.colorCount-3], score);
+					Resources.statsLeftValues[Resources.colorCount-3] = score;
 				}else{
-					saveScore(Resources.offSaveKeys[Resources.levelCount-3], score);
-					Resources.statsRightValues[Resources.levelCount-3] = score;
+					saveScore(Resources.offSaveKeys[Resources.colorCount-3], score);
+					Resources.statsRightValues[Resources.colorCount-3] = score;
 				}
 			}
 		}	
@@ -416,7 +416,7 @@ public class GameScreen extends Screen {
 		g.drawImage(Resources.highLabel, 210, 65);
 		g.drawText(score + "", 100, 82, scorePaint);
 		
-		g.drawText(Resources.unusedCounter + "", 310, 82, highScorePaint);
+		g.drawText(Resources.highScore + "", 310, 82, highScorePaint);
 		for(Column col: (ArrayList<Column>)columns){
 			col.draw(g);
 		}
@@ -445,7 +445,7 @@ public class GameScreen extends Screen {
 			}
 		}			
 		// Tied to the same flag that gates scorePopup.fade in tick.
-		if(Resources.levelUnlocked[3]){
+		if(Resources.optionEnabled[3]){
 			scorePopup.draw(g);
 		}
 	}
@@ -589,7 +589,7 @@ public class GameScreen extends Screen {
 			}				
 		}
 		
-		if(Resources.levelUnlocked[3]){
+		if(Resources.optionEnabled[3]){
 			scorePopup.fade();
 		}
 	}
@@ -599,8 +599,8 @@ public class GameScreen extends Screen {
 	 * the UI thread.
 	 */
 	public void maybeShowAd(){
-		Resources.gameState += 1;
-		if (Resources.gameState % 2 == 0){
+		Resources.exitCount += 1;
+		if (Resources.exitCount % 2 == 0){
 			AndroidGame.activity.runOnUiThread(new AdTask(this));   
 		}
 	}

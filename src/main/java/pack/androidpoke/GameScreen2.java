@@ -72,10 +72,10 @@ public class GameScreen2 extends Screen {
             buttons[i].onPress(event);
         }
         if (isInside(event, counterArea)) {
-            Resources.levelCount++;
+            Resources.colorCount++;
             // Wrapping past 6 back to 3 makes each tap on the counter cycle 3, 4, 5, 6, 3.
-            if (Resources.levelCount > 6)
-                Resources.levelCount = 3;
+            if (Resources.colorCount > 6)
+                Resources.colorCount = 3;
         }
     }
 
@@ -117,9 +117,9 @@ public class GameScreen2 extends Screen {
             buttons[i].draw(g);
         }
         g.drawImage(Resources.themeButton, 210, 390);
-        // levelCount only cycles through 3 to 6, so subtracting 3 gives an index of 0 to 3 into
-        // levelNumberImages; for example, a levelCount of 6 draws image 3.
-        g.drawImage(Resources.levelNumberImages[Resources.levelCount - 3],
+        // colorCount only cycles through 3 to 6, so subtracting 3 gives an index of 0 to 3 into
+        // colorCountImages; for example, a colorCount of 6 draws image 3.
+        g.drawImage(Resources.colorCountImages[Resources.colorCount - 3],
                 counterArea.x, counterArea.y);
     }
 

@@ -8,7 +8,7 @@ import com.game.engine.Sound;
  * LoadingScreen and MainMenuScreen write it on the game thread.
  */
 public class Resources {
-    public static int gameState = 1;
+    public static int exitCount = 1;
     public static Image[] colorBallImages = new Image[6];
     /**
      * Index-aligned with colorBallImages. ".png" is appended when loading.
@@ -59,15 +59,15 @@ public class Resources {
     public static Image massiveWordBadge;
     public static Image breakthroughWordBadge;
     public static Image unlockedBanner;
-    public static int unusedCounter = 0;
+    public static int highScore = 0;
     /**
      * Read from saved values in MainMenuScreen and drawn as yellow stars per row on
      * LevelSelectScreen.
      */
     public static int row1StarCount = 0, row2StarCount = 0, row3StarCount = 0;
-    public static Image[] levelNumberImages = new Image[4];
+    public static Image[] colorCountImages = new Image[4];
     /**
-     * Index i is the key for the level drawn with "num" + (i + 3). Values read with these keys
+     * Index i is the key for the colour count drawn with "num" + (i + 3). Values read with these keys
      * fill statsLeftValues and statsRightValues at the same index.
      */
     public static String[] onSaveKeys = {"savedataon3", "savedataon4",
@@ -79,12 +79,12 @@ public class Resources {
     public static Image smallBlackStar;
     public static Image smallYellowStar;
     /**
-     * Matches the length of the four-entry level arrays.
+     * Tile colours in play, 3 to 6. The four-entry arrays are indexed by colorCount - 3.
      */
-    public static int levelCount=4;
+    public static int colorCount=4;
     /**
      * AssetLoaderThread sets all five to true. Index 4 gates every AndroidSound.play.
      */
-    public static boolean[] levelUnlocked = new boolean[5];
+    public static boolean[] optionEnabled = new boolean[5];
 
 }

@@ -28,8 +28,8 @@ public abstract class Device {
 
     @Before
     public void startGame() throws Exception {
-        Resources.levelCount = 4;
-        Resources.gameState = 1;
+        Resources.colorCount = 4;
+        Resources.exitCount = 1;
         controller = Robolectric.buildActivity(AndroidGame.class).setup();
         game = controller.get();
         await(MainMenuScreen.class);

@@ -128,14 +128,14 @@ public class JobsTest extends Device {
         tap(180, 442);
         for (int i = 1; i <= 4; i++) {
             tap(262, OPTION_Y[i]);
-            assertFalse(Resources.levelUnlocked[i]);
+            assertFalse(Resources.optionEnabled[i]);
             tap(262, OPTION_Y[i]);
-            assertTrue(Resources.levelUnlocked[i]);
+            assertTrue(Resources.optionEnabled[i]);
         }
         int[] counts = new int[4];
         for (int i = 0; i < 4; i++) {
             tap(262, 73);
-            counts[i] = Resources.levelCount;
+            counts[i] = Resources.colorCount;
         }
         assertArrayEquals(new int[] {5, 6, 3, 4}, counts);
         tap(262, 73);

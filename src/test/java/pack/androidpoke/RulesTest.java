@@ -39,7 +39,7 @@ public class RulesTest extends Device {
         assertFalse(top.moving);
 
         game.setScreen(new MainMenuScreen(game));
-        Resources.levelUnlocked[2] = false;
+        Resources.optionEnabled[2] = false;
         s = play("ABBA", "C");
         tapTile(0, 1);
         assertEquals(515, ((Tile) ((Column) s.columns.get(0)).tiles.get(1)).y);
@@ -57,7 +57,7 @@ public class RulesTest extends Device {
         assertEquals(320, slid.x);
 
         game.setScreen(new MainMenuScreen(game));
-        Resources.levelUnlocked[1] = false;
+        Resources.optionEnabled[1] = false;
         s = play("AAC", "BD");
         tapTile(0, 0);
         assertEquals("C BD", board(s));
@@ -65,7 +65,7 @@ public class RulesTest extends Device {
 
     @Test
     public void undoAfterALoneTapStepsBackPastIt() {
-        Resources.levelUnlocked[1] = false;
+        Resources.optionEnabled[1] = false;
         GameScreen s = play("AA", "BCB", "DD");
         tapTile(0, 0);
         assertEquals("BCB DD", board(s));

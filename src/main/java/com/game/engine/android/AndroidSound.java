@@ -16,8 +16,8 @@ public class AndroidSound implements Sound {
 
     @Override
     public void play() {
-        // Plays only while levelUnlocked[4] is true, at full volume on both channels, with no loop
+        // Plays only while optionEnabled[4] is true, at full volume on both channels, with no loop
         // and normal rate.
-        if(Resources.levelUnlocked[4])soundPool.play(soundId, 1, 1, 0, 0, 1);
+        if(Resources.optionEnabled[4])soundPool.play(soundId, 1, 1, 0, 0, 1);
     }
 }
