@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * higher.
  */
 public class Column {
-	ArrayList tiles;
+	ArrayList<Tile> tiles;
 	final GameScreen screen;
 	int x, columnIndex;
 	
@@ -21,7 +21,7 @@ public class Column {
 		this.x = x;
 		this.columnIndex = columnIndex;
 		
-		for(int i = 0; i < screen.columnCount; i++){
+		for(int i = 0; i < screen.rowCount; i++){
 			// Tiles sit at y = 550, 515, ... down to 165. Each type is random in [0, colorCount).
 			this.tiles.add(new Tile(screen, columnIndex, i, this.x, 550 - i*35, screen.random.nextInt(Resources.colorCount)));			
 		}
@@ -34,7 +34,7 @@ public class Column {
 	 */
 	void settle(){
 		for(int i = 0; i < tiles.size(); i++){			
-			Tile tile = ((Tile)tiles.get(i));
+			Tile tile = tiles.get(i);
 			if(tile.column != tile.targetColumn){
 				Tile tile2 = new Tile(screen, tile.column, tile.row, tile.x, tile.y, tile.type);
 				tile.copyTo(tile2);
@@ -50,11 +50,11 @@ public class Column {
 				
 				tile2.bounds.x = tile2.targetX;
 															
-				((Column)screen.columns.get(tile.targetColumn)).tiles.add(tile2);
+				screen.columns.get(tile.targetColumn).tiles.add(tile2);
 			}
 		}
 		for(int i = tiles.size()-1; i >= 0; i--){			
-			Tile tile = ((Tile)tiles.get(i));
+			Tile tile = tiles.get(i);
 			if(tile.column != tile.targetColumn){
 				tiles.remove(i);
 			}
@@ -66,7 +66,7 @@ public class Column {
 	 */
 	void placeAt(int x, int column){	
 		for(int i = 0; i < this.tiles.size(); i++){
-			Tile tile = ((Tile)tiles.get(i));
+			Tile tile = tiles.get(i);
 			tile.x = x;
 			tile.bounds.x = x;
 			tile.column = column;
@@ -75,13 +75,13 @@ public class Column {
 	}
 	
 	void draw(Graphics g){
-		for(Tile t : (ArrayList<Tile>)tiles){
+		for(Tile t : tiles){
 			t.draw(g);
 		}
 	}
 	
 	void onPointerDown(TouchEvent event){
-		for(Tile t : (ArrayList<Tile>)tiles){
+		for(Tile t : tiles){
 			t.onPointerDown(event);
 		}
 	}
@@ -92,7 +92,7 @@ public class Column {
 		col.tiles.clear();		
 		for(int i = 0; i < this.tiles.size(); i++){						
 			Tile tile = new Tile(this.screen,1,1,1,1,1);
-			((Tile)this.tiles.get(i)).copyTo(tile);
+			this.tiles.get(i).copyTo(tile);
 			// Copies are placed at their targets, so a restored board shows no half-finished
 			// slides.
 			tile.x = tile.targetX;
@@ -104,7 +104,7 @@ public class Column {
 	void removeCleared() {
 		// Walks backward so removal skips nothing. The count of removed tiles feeds the score.
 		for(int i = tiles.size()-1; i >= 0; i--) {
-			if(((Tile) tiles.get(i)).cleared) {
+			if(tiles.get(i).cleared) {
 				screen.groupSize += 1;
 				tiles.remove(i);
 			}
@@ -116,7 +116,7 @@ public class Column {
 	void relayout() {
 		// Rows are renumbered so that row stays equal to the list index after removals.
 		for(int i = 0; i < tiles.size(); i++) {
-			Tile tile = ((Tile) tiles.get(i));
+			Tile tile = tiles.get(i);
 			tile.targetY = 550 - (i * 35);
 			if(Resources.optionEnabled[2]){
 				tile.moving = true;

@@ -19,12 +19,14 @@ import java.util.List;
 import java.util.Random;
 
 /**
- * Board of ten columns, each starting with columnCount tiles. Tapping a group of two or more
+ * Board of ten columns, each starting with rowCount tiles. Tapping a group of two or more
  * adjacent same-typed tiles removes it.
  */
 public class GameScreen extends Screen {
 	PressButton leftButton, rightButton;	
-	ArrayList columns, selectedIds, pendingMoves;	
+	ArrayList<Column> columns;
+	ArrayList<Integer> selectedIds;
+	ArrayList<PendingMove> pendingMoves;
 	ArrayList<ArrayList<Column>> historyBoards;
 	ArrayList<Integer> historyScores;	
 	SharedPreferences prefs;
@@ -32,7 +34,7 @@ public class GameScreen extends Screen {
 	Paint gameOverPaint, highScorePaint, scorePaint, labelPaint;
 	boolean active, hasGroup;	
 	String lastDirection, pendingDirection;	
-	int score, cursorCol, cursorRow, matchType, columnX, groupSize, columnCount;
+	int score, touchedRow, touchedColumn, matchType, columnX, groupSize, rowCount;
 	int[] remainingCounts, columnSizeCounts;	
 	int deadTiles, undoDepth, lastBonusValue, bonusTimer, bonusCount;
 	boolean newRecord, animated, gameOver, bonusEnabled, needsCollapse, undoPressed, bonusVisible;
@@ -54,11 +56,11 @@ public class GameScreen extends Screen {
 		this.gameOver = false;
 		lastDirection = "";
 		pendingDirection = "";
-		columnCount = 12;
-		// Sized columnCount + 1 so that any column height from 0 to 12 can index columnSizeCounts
+		rowCount = 12;
+		// Sized rowCount + 1 so that any column height from 0 to 12 can index columnSizeCounts
 		// directly.
-		columnSizeCounts = new int[columnCount + 1];
-		remainingCounts = new int[columnCount + 1];
+		columnSizeCounts = new int[rowCount + 1];
+		remainingCounts = new int[rowCount + 1];
 		animated = Resources.optionEnabled[1];
 		lastBonusValue = 0;
 		bonusCount = 0;
@@ -92,9 +94,9 @@ public class GameScreen extends Screen {
 		retryBounds = new Rectangle(52, 340,120,40);
 		menuBounds = new Rectangle(185, 340,120,40);
 		
-		columnSizeCounts[columnCount] = 10;
+		columnSizeCounts[rowCount] = 10;
 		
-		for(int c = 0; c < columnCount; c++) {
+		for(int c = 0; c < rowCount; c++) {
 			remainingCounts[c] = 10;
 		}				
 		this.columns = new ArrayList<Column>();
@@ -102,7 +104,7 @@ public class GameScreen extends Screen {
 		this.pendingMoves = new ArrayList<PendingMove>();
 		this.historyBoards = new ArrayList<ArrayList<Column>>();
 		this.historyScores = new ArrayList<Integer>();
-		// Ten columns are built. columnCount is the number of tiles per column, so the board is 10
+		// Ten columns are built. rowCount is the number of tiles per column, so the board is 10
 		// wide by 12 high.
 		for(int i = 0; i < 10; i++){
 			this.columns.add(new Column(this, columnX, i));
@@ -120,7 +122,7 @@ public class GameScreen extends Screen {
 	}
 
 	int getTileType(int column, int row) {
-		return ((Tile) ((Column) columns.get(column)).tiles.get(row)).type;
+		return columns.get(column).tiles.get(row).type;
 	}
 	
 	@Override
@@ -132,12 +134,12 @@ public class GameScreen extends Screen {
 	public void update(float deltaTime) {
 		tick();
 		
-		List touchEvents = game.getInput().getTouchEvents();
+		List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 		
 		int numEvents = touchEvents.size();
 
 		for(int t = 0; t < numEvents; t ++) {
-			TouchEvent touchEvent = (TouchEvent) touchEvents.get(t);
+			TouchEvent touchEvent = touchEvents.get(t);
 			
 			// 0: down, 1: up, 2: dragged
 			if(touchEvent.type == 0) {
@@ -157,10 +159,7 @@ public class GameScreen extends Screen {
 	 * selectTiles dead-ends.
 	 */
 	void queueMove(int column, int row, String direction){
-		int id = getTileId(column, row);
-		PendingMove move = new PendingMove(this, column, row, direction);
-		
-		pendingMoves.add(move);
+		pendingMoves.add(new PendingMove(this, column, row, direction));
 	} 
 	
 	/**
@@ -218,29 +217,26 @@ public class GameScreen extends Screen {
 		groupSize = 0;
 		deadTiles = 0;
 		
-		for(int dummy: columnSizeCounts){
-		}
 		// Index 0 is not reset. It keeps a running count of removed columns, because removed
 		// columns no longer show up in the height tally below.
-		for(int c = 1; c < columnCount + 1; c++) {
+		for(int c = 1; c < rowCount + 1; c++) {
 			columnSizeCounts[c] = 0;
 		}
 		
 		// A hit tile calls resetSelection, which floods its group through selectTiles.
 		for(int i = 0; i < columns.size(); i++) {
-			((Column) columns.get(i)).onPointerDown(event);
+			columns.get(i).onPointerDown(event);
 		}
 		
 		
-		// One selected tile is not a group, so its mark is undone. cursorRow holds the column and
-		// cursorCol the row, as Tile.onPointerDown stores them.
+		// One selected tile is not a group, so its mark is undone.
 		if(selectedIds.size() > 1){ 			
 			for(int i = 0; i < columns.size(); i++) {			
-				((Column) columns.get(i)).removeCleared();
-				((Column) columns.get(i)).relayout();			
+				columns.get(i).removeCleared();
+				columns.get(i).relayout();			
 			}
 		}else if(selectedIds.size() == 1){			
-			((Tile) ((Column) columns.get(cursorRow)).tiles.get(cursorCol)).cleared = false;
+			columns.get(touchedColumn).tiles.get(touchedRow).cleared = false;
 		}
 		
 		if(groupSize > 1){
@@ -253,20 +249,20 @@ public class GameScreen extends Screen {
 		
 		// A group of n tiles scores n*(n-1): 2 gives 2, 26 gives 650 (above 600), 33 gives 1056
 		// (above 1000), and 40 gives 1560 (above 1500).
-		int bonusScore = (groupSize * (groupSize-1));
-		score += bonusScore;
+		int groupScore = (groupSize * (groupSize-1));
+		score += groupScore;
 		
-		if(bonusScore > 0){
-			scorePopup.score = bonusScore;
+		if(groupScore > 0){
+			scorePopup.score = groupScore;
 			scorePopup.show(event);
 		}						
 				
 		if(bonusEnabled){
-			if(bonusScore > 1500){
+			if(groupScore > 1500){
 				showBonus(Resources.row2StarCount, Resources.massiveSaveKey, 3, 2);
-			}else if(bonusScore > 1000){
+			}else if(groupScore > 1000){
 				showBonus(Resources.row2StarCount, Resources.massiveSaveKey, 2, 2);
-			}else if(bonusScore > 600){			
+			}else if(groupScore > 600){			
 				showBonus(Resources.row2StarCount, Resources.massiveSaveKey, 1, 2);
 			}
 			
@@ -285,7 +281,7 @@ public class GameScreen extends Screen {
 		if(this.needsCollapse){
 			// Walks backward so that removing a column does not shift indexes not yet visited.
 			for(int i = columns.size()-1;i >= 0; i--){
-				if(((Column) columns.get(i)).tiles.size() == 0){
+				if(columns.get(i).tiles.size() == 0){
 					columnSizeCounts[0]++;
 					columns.remove(i);
 				}				
@@ -293,7 +289,7 @@ public class GameScreen extends Screen {
 			
 			int xPos = 320;
 			for(int i = 0; i < columns.size(); i++){
-				((Column) columns.get(i)).placeAt(xPos, i);
+				columns.get(i).placeAt(xPos, i);
 				xPos -= 35;
 			}					
 			this.needsCollapse = false;
@@ -302,20 +298,20 @@ public class GameScreen extends Screen {
 			// After this tally, remainingCounts[i] becomes the number of columns taller than i.
 			// Example: with 2 columns removed and 3 of height 1, remainingCounts[1] = 10 - 2 - 3 =
 			// 5.
-			columnSizeCounts[((Column) columns.get(i)).tiles.size()]++;
+			columnSizeCounts[columns.get(i).tiles.size()]++;
 		}	
 		int remainVal = 10;
-		for(int i = 0; i < columnCount; i++){
+		for(int i = 0; i < rowCount; i++){
 			remainVal -= columnSizeCounts[i];
 			remainingCounts[i] = remainVal;
 		}
 		// A tile's targetColumn is its rank among the columns tall enough to reach its row. Gaps
 		// in each row therefore close toward column 0.
-		for(int row = 0; row < columnCount; row++){
+		for(int row = 0; row < rowCount; row++){
 			int col = 0;
 			for(int i = 0; i < columns.size(); i++){
-				if(((Column) columns.get(i)).tiles.size() > row){
-					((Tile) ((Column) columns.get(i)).tiles.get(row)).targetColumn = col;
+				if(columns.get(i).tiles.size() > row){
+					columns.get(i).tiles.get(row).targetColumn = col;
 					col++;
 				}
 			}
@@ -324,7 +320,7 @@ public class GameScreen extends Screen {
 		for(int a = 0; a < columns.size(); a++){
 			// Tiles move to their target columns only when animated (optionEnabled[1]) is set.
 			if(animated){
-				((Column) columns.get(a)).settle();
+				columns.get(a).settle();
 			}
 		}
 		
@@ -369,9 +365,9 @@ public class GameScreen extends Screen {
 	}
 	
 	
-	public void saveScore(String saveName, int starCount){
+	public void saveScore(String saveName, int value){
 		SharedPreferences.Editor editor = prefs.edit();
-		editor.putInt(saveName, starCount);
+		editor.putInt(saveName, value);
 		// commit writes synchronously and returns only after the value is stored.
 		editor.commit();
 	}
@@ -394,7 +390,7 @@ public class GameScreen extends Screen {
 	}
 	
 	int getTileId(int column, int row) {
-		return ((Tile) ((Column) columns.get(column)).tiles.get(row)).id;
+		return columns.get(column).tiles.get(row).id;
 	}
 
 	@Override
@@ -417,7 +413,7 @@ public class GameScreen extends Screen {
 		g.drawText(score + "", 100, 82, scorePaint);
 		
 		g.drawText(Resources.highScore + "", 310, 82, highScorePaint);
-		for(Column col: (ArrayList<Column>)columns){
+		for(Column col: columns){
 			col.draw(g);
 		}
 		
@@ -450,23 +446,23 @@ public class GameScreen extends Screen {
 		}
 	}
 	
-	public void onPointerUp(TouchEvent paramTouchEvent) {
+	public void onPointerUp(TouchEvent event) {
 		// Retry and menu respond only after game over. The top buttons still get the release
 		// afterwards.
 		if(this.gameOver){
-			if(hitTest(paramTouchEvent, this.retryBounds)){
+			if(hitTest(event, this.retryBounds)){
 				maybeShowAd();
 				game.setScreen(new GameScreen(game));
 				this.gameOver = false;																
 			}
-			if(hitTest(paramTouchEvent, this.menuBounds)){
+			if(hitTest(event, this.menuBounds)){
 				maybeShowAd();
 				game.setScreen(new MainMenuScreen(game));
 				this.gameOver = false;
 			}
 		}
-		leftButton.onPointerUp(paramTouchEvent);
-		rightButton.onPointerUp(paramTouchEvent);
+		leftButton.onPointerUp(event);
+		rightButton.onPointerUp(event);
 	}
 	
 	@Override
@@ -475,12 +471,12 @@ public class GameScreen extends Screen {
 	}
 	
 	void markSelected(int column, int row) {
-		((Tile) ((Column) columns.get(column)).tiles.get(row)).cleared = true;
+		columns.get(column).tiles.get(row).cleared = true;
 	}
 	
-	public void onPointerMove(TouchEvent paramTouchEvent) {
-		leftButton.onPointerMove(paramTouchEvent);
-		rightButton.onPointerMove(paramTouchEvent);
+	public void onPointerMove(TouchEvent event) {
+		leftButton.onPointerMove(event);
+		rightButton.onPointerMove(event);
 	}
 	
 	@Override
@@ -492,16 +488,13 @@ public class GameScreen extends Screen {
 	void selectTiles(int column, int row) {
 		this.pendingDirection = "";
 		boolean moved = false;
-		for (PendingMove move : (ArrayList<PendingMove>) this.pendingMoves){
-			
-		}
 		markSelected(column, row);
 		
 		this.selectedIds.add(Integer.valueOf(getTileId(column, row)));
 		
 		// Directions are compared by reference. This holds because every value ever assigned is a
 		// string literal, and literals are interned.
-		if((row < ((Column) this.columns.get(column)).tiles.size() - 1) && (this.lastDirection != "down") && (getTileType(column, row + 1) == this.matchType) && (!this.selectedIds.contains(getTileId(column, row + 1)))){
+		if((row < this.columns.get(column).tiles.size() - 1) && (this.lastDirection != "down") && (getTileType(column, row + 1) == this.matchType) && (!this.selectedIds.contains(getTileId(column, row + 1)))){
 			// "up" means row + 1 and "left" means column + 1. The names follow screen position,
 			// since y = 550 - row*35 and x = 320 - column*35.
 			this.pendingDirection = "up";
@@ -516,7 +509,7 @@ public class GameScreen extends Screen {
 			}
 		}
 		// The neighbouring column must be tall enough to have a tile at this row.
-		if((column < this.columns.size() - 1) && (this.lastDirection != "right") && (((Column) this.columns.get(column + 1)).tiles.size() > row) && (getTileType(column + 1, row) == this.matchType) && (!this.selectedIds.contains(getTileId(column + 1, row)))){
+		if((column < this.columns.size() - 1) && (this.lastDirection != "right") && (this.columns.get(column + 1).tiles.size() > row) && (getTileType(column + 1, row) == this.matchType) && (!this.selectedIds.contains(getTileId(column + 1, row)))){
 			if(!moved){
 				this.pendingDirection = "left";
 				moved = true;
@@ -524,7 +517,7 @@ public class GameScreen extends Screen {
 				queueMove(column + 1, row, "left");
 			}
 		}
-		if((column > 0) && (this.lastDirection != "left") && (((Column) this.columns.get(column - 1)).tiles.size() > row) && (getTileType(column - 1, row) == this.matchType) && (!this.selectedIds.contains(getTileId(column - 1, row)))){
+		if((column > 0) && (this.lastDirection != "left") && (this.columns.get(column - 1).tiles.size() > row) && (getTileType(column - 1, row) == this.matchType) && (!this.selectedIds.contains(getTileId(column - 1, row)))){
 			if(!moved){
 				this.pendingDirection = "right";
 				moved = true;
@@ -552,7 +545,7 @@ public class GameScreen extends Screen {
 				selectTiles(column - 1, row);
 			}
 		} else if(pendingMoves.size() > 0){
-			PendingMove next = (PendingMove) pendingMoves.get(0);
+			PendingMove next = pendingMoves.get(0);
 			// The queued direction becomes lastDirection, so the branch does not step back to the
 			// tile that queued it.
 			lastDirection = next.direction;
@@ -562,12 +555,12 @@ public class GameScreen extends Screen {
 	}
 	
 	public Paint createPaint(int size, int color){
-		Paint a = new Paint();
-		a.setAntiAlias(true);
-		a.setTextSize(size / AndroidGame.scale);
-	    a.setColor(color);
+		Paint paint = new Paint();
+		paint.setAntiAlias(true);
+		paint.setTextSize(size / AndroidGame.scale);
+	    paint.setColor(color);
 	    
-	    return a;
+	    return paint;
 	}
 	
 	public void tick(){
@@ -579,12 +572,12 @@ public class GameScreen extends Screen {
 				this.bonusTimer = 0;
 			}
 		}
-		Iterator iterator = this.columns.iterator();
+		Iterator<Column> iterator = this.columns.iterator();
 		while(iterator.hasNext()){		
-			Column column = (Column)iterator.next();
-			Iterator list = column.tiles.iterator();		
+			Column column = iterator.next();
+			Iterator<Tile> list = column.tiles.iterator();		
 			while(list.hasNext()){
-				Tile tile = (Tile)list.next();
+				Tile tile = list.next();
 				tile.animate();			
 			}				
 		}
@@ -611,8 +604,8 @@ public class GameScreen extends Screen {
 	boolean hasMovesLeft() {
 		boolean hasAny = false;
 		find:
-		for(Column column : ((ArrayList<Column>)columns)) {
-			for(Tile tile : (ArrayList<Tile>) column.tiles) {
+		for(Column column : columns) {
+			for(Tile tile : column.tiles) {
 				if(tile.hasSameNeighbor()) {
 					hasAny = true;
 					break find;
@@ -626,9 +619,7 @@ public class GameScreen extends Screen {
 		this.lastDirection = "";
 		this.selectedIds.clear();
 		this.pendingMoves.clear();
-		// The arguments are (column, row), matching how Tile.onPointerDown fills the cursor
-		// fields.
-		selectTiles(cursorRow, cursorCol);
+		selectTiles(touchedColumn, touchedRow);
 	}
 	
 	/**
@@ -638,11 +629,10 @@ public class GameScreen extends Screen {
 	void saveSnapshot(){
 		historyScores.add(0,score);
 		ArrayList<Column> snapshot = new ArrayList<Column>();
-		snapshot.clear();		
 		
 		for(int i = 0; i < columns.size(); i++){
 			Column col = new Column(this, 1,1);
-			((Column)columns.get(i)).copyTo(col);
+			columns.get(i).copyTo(col);
 			snapshot.add(col);
 		}	
 		
@@ -653,12 +643,12 @@ public class GameScreen extends Screen {
 	void restoreSnapshot(){
 		if(historyBoards.size() > 0){
 			columns.clear();
-			score = (int)historyScores.get(0);
+			score = historyScores.get(0);
 			for(int i = 0; i < historyBoards.get(0).size(); i++){
 				// Copying again keeps the stored snapshot unchanged for any later undo.
 				Column col = new Column(this,1,1);
 				
-				((Column)historyBoards.get(0).get(i)).copyTo(col);
+				historyBoards.get(0).get(i).copyTo(col);
 				columns.add(col);
 			}			
 			

@@ -12,7 +12,7 @@ import java.util.Collections;
  * start.
  */
 public class ScorePopup {
-	ArrayList digits;
+	ArrayList<Integer> digits;
 	Rectangle bounds;
 	boolean visible;
 	int score, x, y, startX, startY;
@@ -25,7 +25,7 @@ public class ScorePopup {
 		this.startX = 0;
 		this.startY = 0;
 		this.bounds = new Rectangle(0,0,0,0);
-		this.digits = new ArrayList();
+		this.digits = new ArrayList<Integer>();
 		
 	}
 		
@@ -42,7 +42,7 @@ public class ScorePopup {
 	 * Most significant digit first: 650 gives [6, 5, 0]. A score of 0 gives an empty list, but
 	 * show is only called for positive scores.
 	 */
-	void splitDigits(int score, ArrayList list){
+	void splitDigits(int score, ArrayList<Integer> list){
 		list.clear();
 		while(score > 0){
 			list.add(score%10);
@@ -63,11 +63,11 @@ public class ScorePopup {
 		}
 	}
 	
-	void drawDigits(Graphics g, ArrayList list){
+	void drawDigits(Graphics g, ArrayList<Integer> list){
 		g.drawImage(Resources.plusIcon, this.x - 20, this.y - 45);
 		for(int i = 0; i < list.size(); i++){			
 			// Each list value is 0 to 9 and indexes digitImages directly.
-			g.drawImage(Resources.digitImages[(int)list.get(i)], this.x + i*14, this.y - 50);				
+			g.drawImage(Resources.digitImages[list.get(i)], this.x + i*14, this.y - 50);				
 		}
 	}
 	

@@ -32,8 +32,6 @@ public class StatsScreen extends Screen {
         // Black 20-unit text for the numbers. The size is divided by the scale: 20 with scaleX 0.5
         // gives 40 px.
         this.blackPaint = createPaint(20, 0xff000000);
-        for (int i = 0; i < 4; i++) {
-        }
     }
 
     public Paint createPaint(int textSize, int color) {

@@ -41,10 +41,8 @@ public class Tile {
 	void onPointerDown(TouchEvent event) {
 		if(screen.hitTest(event, bounds)) {
 			cleared = true;			
-			// Column goes into cursorRow and row into cursorCol. GameScreen reads them in this
-			// same crossed way.
-			screen.cursorRow = column;
-			screen.cursorCol = row;
+			screen.touchedColumn = column;
+			screen.touchedRow = row;
 			screen.matchType = type;
 			screen.resetSelection();
 		}
@@ -73,17 +71,17 @@ public class Tile {
 		if((row > 0) && (screen.getTileType(column, row - 1) == this.type)) {
 			return true;
 		} else
-		if((row < ((Column) screen.columns.get(column)).tiles.size() - 1)
+		if((row < screen.columns.get(column).tiles.size() - 1)
 		   && (screen.getTileType(column, row + 1) == this.type)) {
 			return true;	
 		} else
 		if((column > 0) &&
-		   (((Column) screen.columns.get(column - 1)).tiles.size() > row) &&
+		   (screen.columns.get(column - 1).tiles.size() > row) &&
 		   (screen.getTileType(column - 1, row) == this.type)) {
 			return true;
 		} else
 			if((column < screen.columns.size() - 1) &&
-			   (((Column) screen.columns.get(column + 1)).tiles.size() > row) &&
+			   (screen.columns.get(column + 1).tiles.size() > row) &&
 			   (screen.getTileType(column + 1, row) == this.type)) {
 				return true;
 			}

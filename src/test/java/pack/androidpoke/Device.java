@@ -89,9 +89,9 @@ public abstract class Device {
     /** The board as play() takes it. */
     static String board(GameScreen s) {
         StringBuilder b = new StringBuilder();
-        for (Column column : (Iterable<Column>) s.columns) {
+        for (Column column : s.columns) {
             if (b.length() > 0) b.append(' ');
-            for (Tile t : (Iterable<Tile>) column.tiles) b.append((char) ('A' + t.type));
+            for (Tile t : column.tiles) b.append((char) ('A' + t.type));
         }
         return b.toString();
     }

@@ -145,8 +145,8 @@ public class JobsTest extends Device {
         assertTrue(screen() instanceof MainMenuScreen);
         tap(180, 232);
         boolean[] used = new boolean[6];
-        for (Column column : (List<Column>) gameScreen().columns)
-            for (Tile tile : (List<Tile>) column.tiles) used[tile.type] = true;
+        for (Column column : gameScreen().columns)
+            for (Tile tile : column.tiles) used[tile.type] = true;
         assertArrayEquals(new boolean[] {true, true, true, false, false, false}, used);
     }
 

@@ -29,7 +29,7 @@ public class RulesTest extends Device {
     public void fallenTilesAreRenumberedAndAnimateDown() {
         GameScreen s = play("ABBA", "C");
         tapTile(0, 1);
-        Tile top = (Tile) ((Column) s.columns.get(0)).tiles.get(1);
+        Tile top = s.columns.get(0).tiles.get(1);
         assertEquals(1, top.row);
         assertEquals(515, top.targetY);
         assertEquals(515, top.bounds.y);
@@ -42,7 +42,7 @@ public class RulesTest extends Device {
         Resources.optionEnabled[2] = false;
         s = play("ABBA", "C");
         tapTile(0, 1);
-        assertEquals(515, ((Tile) ((Column) s.columns.get(0)).tiles.get(1)).y);
+        assertEquals(515, s.columns.get(0).tiles.get(1).y);
     }
 
     @Test
@@ -50,7 +50,7 @@ public class RulesTest extends Device {
         GameScreen s = play("AAC", "BD");
         tapTile(0, 0);
         assertEquals("CD B", board(s));
-        Tile slid = (Tile) ((Column) s.columns.get(0)).tiles.get(1);
+        Tile slid = s.columns.get(0).tiles.get(1);
         assertEquals(285, slid.x);
         assertEquals(320, slid.bounds.x);
         for (int frame = 0; frame < 18; frame++) s.update(0);
