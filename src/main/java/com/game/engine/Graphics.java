@@ -6,10 +6,10 @@ import android.graphics.Paint;
  * Drawing surface used by the screens; images are loaded and sized through it.
  */
 public interface Graphics {
-    Image newImage(String name, float indexScale, float yScale);
+    Image newImage(String name, float width, float height);
     void clear(int color);
-    void fillRect(int left, int top, int right, int bottom, int color);
-    void drawImage(Image resource, int x, int y);
+    void fillRect(int x, int y, int width, int height, int color);
+    void drawImage(Image image, int x, int y);
     void drawRect(Rectangle bounds, int color);
-    void drawText(String num, int x, int y, Paint paint);
+    void drawText(String text, int x, int y, Paint paint);
 }

@@ -41,26 +41,23 @@ public class AndroidGraphics implements Graphics {
      * the target is 720 px, so a 1080 px wide bitmap gets factor 0.667.
      */
     public Bitmap scaleBitmap(Bitmap bmp,float wantedW,float wantedH){
-        float fk=wantedW / AndroidGame.scaleX;
-        float fq=wantedH / AndroidGame.scaleY;
-        float p = fk / bmp.getWidth();
-        float pk = fq / bmp.getHeight();
+        float targetW=wantedW / AndroidGame.scaleX;
+        float targetH=wantedH / AndroidGame.scaleY;
+        float factorX = targetW / bmp.getWidth();
+        float factorY = targetH / bmp.getHeight();
         Matrix matrix = new Matrix();
-        matrix.postScale(p, pk);
+        matrix.postScale(factorX, factorY);
         return Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
     }
     public Image loadAssetImage(String filename) {
         InputStream inputStream = null;
         Bitmap bitmap = null;
+        BitmapFactory.Options options = new BitmapFactory.Options();
         // This is a preference only. RGB_565 has no alpha channel.
-        Bitmap.Config config = Bitmap.Config.RGB_565;
-        BitmapFactory.Options actualOptions;
-
-        actualOptions = new BitmapFactory.Options();
-        actualOptions.inPreferredConfig = config;
+        options.inPreferredConfig = Bitmap.Config.RGB_565;
         try {
             inputStream = assets.open(filename);
-            bitmap = BitmapFactory.decodeStream(inputStream, null, actualOptions);
+            bitmap = BitmapFactory.decodeStream(inputStream, null, options);
 
             // decodeStream returns null for data it cannot decode instead of throwing. This check
             // reports it the same way as an IOException.
@@ -86,9 +83,9 @@ public class AndroidGraphics implements Graphics {
         return new AndroidImage(bitmap);
     }
     @Override
-    public Image newImage(String name, float indexScale, float yScale) {
+    public Image newImage(String name, float width, float height) {
         Bitmap bmp = loadAssetImage(name).getBitmap();
-        bmp = scaleBitmap(bmp, indexScale, yScale);
+        bmp = scaleBitmap(bmp, width, height);
 
         return new AndroidImage(bmp);
     }
@@ -111,9 +108,9 @@ public class AndroidGraphics implements Graphics {
     }
 
     @Override
-    public void drawImage(Image Image, int x, int y) {
+    public void drawImage(Image image, int x, int y) {
         // Only AndroidImage is accepted. Any other Image throws ClassCastException.
-        Bitmap bitmap = ((AndroidImage) Image).bitmap;
+        Bitmap bitmap = ((AndroidImage) image).bitmap;
         canvas.drawBitmap(bitmap, x / scaleX, y / scaleY, null);
     }
 
