@@ -89,7 +89,7 @@ public class MainMenuScreen extends Screen {
 			if (event.type == 1)
 				touchUp(event);
 			if (event.type == 2)
-				touchCancel(event);
+				touchDrag(event);
 		}
 	}
 
@@ -134,8 +134,8 @@ public class MainMenuScreen extends Screen {
 	
 
 
-	public void touchCancel(TouchEvent event) {
-		// Cancel events are passed to onPointerMove.
+	public void touchDrag(TouchEvent event) {
+		// Drag events are passed to onPointerMove.
 		for(int i=0;i<5;i++)menuButtons[i].onPointerMove(event);
 	}
 

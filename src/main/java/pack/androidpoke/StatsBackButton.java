@@ -45,7 +45,7 @@ public class StatsBackButton {
     void touchDown(TouchEvent event) {
         if (!pressed && screen.isTouchInside(event, bounds)) {
             Resources.clickOnSound.play();
-            // The pressed button moves down 5 units. touchUp and touchCancel move it back, so
+            // The pressed button moves down 5 units. touchUp and touchDrag move it back, so
             // pressed always marks that offset.
             bounds.y += 5;
             pressed = true;
@@ -64,11 +64,11 @@ public class StatsBackButton {
         }
     }
 
-    void touchCancel(TouchEvent event) {
+    void touchDrag(TouchEvent event) {
         if (!pressed) {
             return;
         }
-        // A cancel inside the bounds leaves the button pressed and shifted.
+        // A drag inside the bounds leaves the button pressed and shifted.
         if (!screen.isTouchInside(event, bounds)) {
             bounds.y -= 5;
             pressed = false;

@@ -54,7 +54,7 @@ public class StatsScreen extends Screen {
         prepareUpdate();
         List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
         int len = touchEvents.size();
-        // Events are handled in delivery order. Type 0 is down, 1 is up, 2 is cancel, and other
+        // Events are handled in delivery order. Type 0 is down, 1 is up, 2 is drag, and other
         // types are ignored.
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
@@ -63,7 +63,7 @@ public class StatsScreen extends Screen {
             if (event.type == 1)
                 touchUp(event);
             if (event.type == 2)
-                touchCancel(event);
+                touchDrag(event);
         }
     }
 
@@ -105,9 +105,9 @@ public class StatsScreen extends Screen {
         backButton.touchUp(event);
     }
 
-    public void touchCancel(TouchEvent event) {
+    public void touchDrag(TouchEvent event) {
 
-        backButton.touchCancel(event);
+        backButton.touchDrag(event);
     }
 
     @Override
