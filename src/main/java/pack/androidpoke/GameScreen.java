@@ -69,7 +69,7 @@ public class GameScreen extends Screen {
 		score = 0;
 		undoDepth = 0;
 		
-		game.getGraphics().clear(0xff000000);
+		game.getGraphics().clear(Color.BLACK);
 		rightButton = new PressButton(this, -1, Resources.undoButton);
 		leftButton = new PressButton(this, 1, Resources.restartButton);
 		leftButton.setPosition(18, 18);

@@ -1,5 +1,6 @@
 package pack.androidpoke;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.game.engine.Game;
@@ -21,12 +22,12 @@ public class LevelSelectScreen extends Screen {
     public LevelSelectScreen(Game game) {
         super(game);
         // Only the RGB part of the colour is used, giving black.
-        game.getGraphics().clear(0xff000000);
+        game.getGraphics().clear(Color.BLACK);
         backButton = new LevelSelectBackButton(this, 0,
                 Resources.backButtonImage, Resources.backButtonImage);
         // The position is in layout units. The width and height come from the back button image.
         backButton.setBounds(110, 535);
-        this.yellowPaint = createPaint(14, 0xffffff00);
+        this.yellowPaint = createPaint(14, Color.YELLOW);
 
     }
 
@@ -83,7 +84,7 @@ public class LevelSelectScreen extends Screen {
     @Override
     public void present(float deltaTime) {
         Graphics g = game.getGraphics();
-        g.fillRect(0, 0, 400, 600, 0xff000000);
+        g.fillRect(0, 0, 400, 600, Color.BLACK);
         g.drawImage(Resources.achievementBackground, 0, 0);
         // Black stars are drawn first and yellow ones over them. The 35-unit step equals the star
         // size. Row 1 starts at x 188, rows 2 and 3 at x 222.

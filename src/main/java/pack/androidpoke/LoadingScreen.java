@@ -1,6 +1,8 @@
 package pack.androidpoke;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.game.engine.Game;
@@ -25,20 +27,17 @@ public class LoadingScreen extends Screen {
 
     public LoadingScreen(Game game) {
         super(game);
-        // Mode 0 is MODE_PRIVATE, giving preferences private to this activity.
-        prefs = AndroidGame.activity.getPreferences(0);
+        prefs = AndroidGame.activity.getPreferences(Activity.MODE_PRIVATE);
         textPaint = new Paint();
         textPaint.setAntiAlias(true);
         // Text size is divided by the scale like the drawing coordinates.
         textPaint.setTextSize(15 / AndroidGame.scaleX);
-        textPaint.setColor(0xff000000);
+        textPaint.setColor(Color.BLACK);
 
         // Both threads start before the first update. The ticker stops once AssetLoaderThread sets
         // assetsLoaded.
-        FrameTickerThread ftt = new FrameTickerThread(this);
-        ftt.start();
-        AssetLoaderThread alt = new AssetLoaderThread(this);
-        alt.start();
+        new FrameTickerThread(this).start();
+        new AssetLoaderThread(this).start();
     }
 
     public Sound loadSound(String name) {

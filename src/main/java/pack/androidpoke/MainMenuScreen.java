@@ -1,6 +1,8 @@
 package pack.androidpoke;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.game.engine.Game;
@@ -21,7 +23,7 @@ public class MainMenuScreen extends Screen {
 	 * A key with no saved value, or a null key, returns 0.
 	 */
 	public int loadSavedInt(String key) {
-		SharedPreferences prefs=AndroidGame.activity.getPreferences(0);
+		SharedPreferences prefs=AndroidGame.activity.getPreferences(Activity.MODE_PRIVATE);
 		return prefs.getInt(key, 0);
 	}
 
@@ -31,7 +33,7 @@ public class MainMenuScreen extends Screen {
 	public MainMenuScreen(Game game) {
 		super(game);
 		menuButtons=new Button[5];
-		game.getGraphics().clear(0xff000000);
+		game.getGraphics().clear(Color.BLACK);
 		// Stats are reread each time this screen is built, so returning from a game shows the
 		// current saved values.
 		for (int i = 0; i < 4; i++) {
@@ -56,8 +58,8 @@ public class MainMenuScreen extends Screen {
 			menuButtons[i].setPosition(80,200+70*i,200,60);
 		}
 		
-		this.yellowPaint = createPaint(14, 0xffffff00);
-		this.versionPaint = createPaint(16, 0xff000000);
+		this.yellowPaint = createPaint(14, Color.YELLOW);
+		this.versionPaint = createPaint(16, Color.BLACK);
 
 		
 	}
@@ -112,7 +114,7 @@ public class MainMenuScreen extends Screen {
 	@Override
 	public void present(float deltaTime) {
 		Graphics g = game.getGraphics();
-		g.fillRect(0, 0, 400, 600, 0xff000000);
+		g.fillRect(0, 0, 400, 600, Color.BLACK);
 		g.drawImage(Resources.mainBackground, 0, 0);
 		
 		for(int i=0;i<5;i++)menuButtons[i].draw(g);

@@ -1,5 +1,6 @@
 package pack.androidpoke;
 
+import android.graphics.Color;
 import android.graphics.Paint;
 
 import com.game.engine.Game;
@@ -22,16 +23,16 @@ public class StatsScreen extends Screen {
     public StatsScreen(Game game) {
         super(game);
         // Only the RGB part of the colour is used, giving black.
-        game.getGraphics().clear(0xff000000);
+        game.getGraphics().clear(Color.BLACK);
 
         backButton = new StatsBackButton(this, 0, Resources.backButtonImage,
                 Resources.backButtonImage);
         // Placed at y 505, higher than the 535 used on the level select screen.
         backButton.setBounds(110, 505);
-        this.yellowPaint = createPaint(14, 0xffffff00);
+        this.yellowPaint = createPaint(14, Color.YELLOW);
         // Black 20-unit text for the numbers. The size is divided by the scale: 20 with scaleX 0.5
         // gives 40 px.
-        this.blackPaint = createPaint(20, 0xff000000);
+        this.blackPaint = createPaint(20, Color.BLACK);
     }
 
     public Paint createPaint(int textSize, int color) {
@@ -84,7 +85,7 @@ public class StatsScreen extends Screen {
     @Override
     public void present(float deltaTime) {
         Graphics g = game.getGraphics();
-        g.fillRect(0, 0, 400, 600, 0xff000000);
+        g.fillRect(0, 0, 400, 600, Color.BLACK);
         g.drawImage(Resources.highScoreBackground, 0, 0);
         // The button is drawn before the numbers, so the text lies on top where they overlap.
         backButton.draw(g);

@@ -1,5 +1,7 @@
 package pack.androidpoke;
 
+import android.graphics.Color;
+
 import com.game.engine.Graphics;
 import com.game.engine.Image;
 import com.game.engine.Rectangle;
@@ -32,7 +34,7 @@ public class Tile {
 	
 	void draw(Graphics g) {
 		if(cleared) {
-			g.drawRect(bounds, 0xFFFFFFFF);
+			g.drawRect(bounds, Color.WHITE);
 		}
 		
 		g.drawImage(image, x, y);
