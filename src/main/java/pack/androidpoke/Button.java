@@ -25,7 +25,7 @@ public class Button {
 		this.pressedImage = pressImage;
 	}
 	
-	void setPosition(int x, int y, int scale, int spacing){
+	void setPosition(int x, int y, int width, int height){
 		// Bounds take the size of the image current at the call, so call this before draw or any
 		// touch handler.
 		bounds = new Rectangle(x,y, image.getWidth(), image.getHeight());
